@@ -124,7 +124,7 @@ public class DataTree {
     {
       for (int j=0; j<cols; j++)
       {
-        stringform += array[i][j];
+        stringform += array[i][j].dataItem;
         stringform += "\t";
       }
 
