@@ -106,4 +106,14 @@ public void setColourNumber(double newColourNumber)
 public static void setHighestColour(double newHighestColour)
 {highestColour=newHighestColour;}
 
+/**
+ * Methods to save the highest colour with each cell and restore it on loading.
+ */
+private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException
+{out.defaultWriteObject(); out.writeDouble(highestColour);}
+
+private void readObject(java.io.ObjectInputStream in) throws java.io.IOException,
+  ClassNotFoundException
+{in.defaultReadObject(); highestColour=in.readDouble();}
+
 }
