@@ -4,6 +4,8 @@ public class TestClientApplic
 {
 
   public static void main(String[] args) {
-    new TestClient(args).setVisible(true);
+    TestClient client = new TestClient(args);
+    client.addWindowListener(new TestClientWinAdapt(client));
+    client.setVisible(true);
   }
 }

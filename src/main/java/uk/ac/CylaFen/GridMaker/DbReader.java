@@ -105,7 +105,7 @@ public class DbReader{
 
 	private void initialise() {
 		try{
-			java.net.URL url = new java.net.URL("http://ior-server.example/bioinformatics/IOR/cita_srv.txt");
+			java.net.URL url = new java.net.URL(System.getProperty("ior_url", "http://ior-server.example/bioinformatics/IOR/cita_srv.txt"));
 			BufferedReader in;
 			in = new BufferedReader(new InputStreamReader(url.openStream()));
 
