@@ -218,7 +218,7 @@ public class JCTace extends Applet implements Runnable {
     {
       String[][] info =
       {
-        { "ior_ref", "File URL", "URL to find the IOR"}
+        { "ior_url", "File URL", "URL to find the IOR"}
       };
 
       return info;
