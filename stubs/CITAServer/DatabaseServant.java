@@ -122,8 +122,10 @@ class DatabaseServant extends org.omg.PortableServer.DynamicImplementation {
             BufferedReader in = new BufferedReader(new FileReader(file));
             int column = Arrays.asList(in.readLine().split("\t")).indexOf(parts[1]);
             String[] types = in.readLine().split("\t");
-            if (column < 0)
+            if (column < 0) {
+                in.close();
                 throw new NullReturn("No column " + tableColumn);
+            }
             for (String line; (line = in.readLine()) != null; ) {
                 String[] values = line.split("\t");
                 if (Arrays.asList(keys).contains(values[column])) {
