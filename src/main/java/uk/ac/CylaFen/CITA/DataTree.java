@@ -70,9 +70,9 @@ public class DataTree {
     cursor = 0;
 
     // Check the tree has data
-    if (tree == null)
+    if ((tree == null) || (tree.length == 0))
     {
-      System.err.println("Error: Null tree passed.");
+      System.err.println("Error: Null or empty tree passed.");
       return;
     }
 

@@ -94,7 +94,7 @@ public class JCTace extends Applet implements Runnable {
           // Clear history
           result_box.setText(" ");
           old_query_box.setText(" ");
-          query_box.setText(" ");
+          query_box.setText("");
 
           if (selected_db.equals("List of available databases"))
             db = null;
@@ -120,7 +120,9 @@ public class JCTace extends Applet implements Runnable {
           // Perform the query
           try
           {
-            // perform query
+            // perform query, if there is a database
+            if (db == null)
+              throw new NullReturn("No database connected");
             String results = db.rawQuery(query_box.getText());
 
             // Display result
@@ -137,7 +139,7 @@ public class JCTace extends Applet implements Runnable {
           old_query_box.appendText(query_box.getText()+"\n");
 
           // Clear text box
-          query_box.setText(" ");
+          query_box.setText("");
         }
 
         // Signal finished doing somthing
@@ -185,6 +187,7 @@ public class JCTace extends Applet implements Runnable {
       {
         result_box.appendText("Unable to connect.\n");
         System.err.println( "Error: ["+nr+"] "+nr.why);
+        db = null;
       }
 
       return;
@@ -331,6 +334,9 @@ public class JCTace extends Applet implements Runnable {
         System.err.println( "Error: ["+nr+"] "+nr.why);
       }
 
+      if (!initalised)
+        result_box.appendText("Unable to connect to CITA server.\n");
+
       working = false;
       workIndicator();
 
@@ -396,6 +402,7 @@ public class JCTace extends Applet implements Runnable {
 
       // only in top left corner
       g.fillOval(1,1,15,15);
+      g.dispose();
 
       return;
     }

@@ -124,7 +124,7 @@ public class FileReader {
 					} else if(inLine.equals("//***GRID DATA***")){
 						inLine = grdFile.readLine();
 
-						while(!inLine.equals("//***END")){
+						while(inLine != null && !inLine.equals("//***END")){
 							StringTokenizer st = new StringTokenizer(inLine,"|");
 
 							xLabel = st.nextToken();
@@ -166,7 +166,7 @@ public class FileReader {
 					} else if(inLine.equals("//***CELL PROPERTIES***")){
 						inLine = grdFile.readLine();
 
-						while(!inLine.equals("//***END")){
+						while(inLine != null && !inLine.equals("//***END")){
 
 							StringTokenizer st = new StringTokenizer(inLine,"|");
 							xLabel = st.nextToken();
@@ -192,7 +192,7 @@ public class FileReader {
 
 					} else if(inLine.equals("//***DATA POINTS***")){
 						inLine = grdFile.readLine();
-						while(!inLine.equals("//***END")){
+						while(inLine != null && !inLine.equals("//***END")){
 							StringTokenizer st = new StringTokenizer(inLine,"|");
 
 							pointName = st.nextToken();
@@ -218,7 +218,7 @@ public class FileReader {
 							if (!shape.equals(" ")) {
 								shp = Integer.parseInt(shape);
 							} else {
-								shp = 0;
+								shp = GridPoint.SQUARE_POINT;
 							}
 							String pntSize = st.nextToken();
 							int pntSze;
@@ -272,6 +272,11 @@ public class FileReader {
 					return null;
 				} catch(NoSuchElementException e){
 					return null;
+				} finally {
+					try {
+						grdFile.close();
+					} catch(IOException e){
+					}
 				}
 				return mainGrid;
 			}

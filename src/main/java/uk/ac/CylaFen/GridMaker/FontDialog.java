@@ -93,7 +93,11 @@ public class FontDialog extends Dialog implements ActionListener{
 		if(e.getSource() == okayButton){
 			this.setVisible(false);
 			fontName = fontList.getSelectedItem();
-			fontSize = Integer.parseInt(sizeText.getText());
+			try {
+				fontSize = Integer.parseInt(sizeText.getText());
+			} catch(NumberFormatException nfe){
+				// no number given, so the font keeps its size
+			}
 			if(styles.getSelectedCheckbox() == bold){
 				fontStyle = 1;
 			} else if (styles.getSelectedCheckbox() == plain){

@@ -79,6 +79,9 @@ public class GridMap extends Canvas
  //stores coordinates of start and end of zoom {x1, y1, x2, y2}
   private int[] zoomCoords;
 
+ //cell where the zoom was started, kept until the zoom is finished
+  private int zoomx1, zoomy1;
+
  //used for random points
   private Random random;
 
@@ -368,6 +371,7 @@ public class GridMap extends Canvas
     int[] yplot = new int[3];
 
   //setup temp image to draw on
+    Dimension imageSize=this.imageSize;
     if(flipped)
       imageSize=new Dimension(imageSize.height, imageSize.width);
 
@@ -695,7 +699,10 @@ public class GridMap extends Canvas
 
   //if we've created an image put it on the graphics object
   if(!print)
+  {
     g.drawImage(img,0,0,this);
+    g2.dispose();
+  }
 
  }//end paint method
 
@@ -1069,13 +1076,13 @@ public class GridMap extends Canvas
          for(int i=0; i<=mainGrid.getCountX(); i++)
          {
            if(xPerson>mainGrid.getCellXStart(i) && xPerson<mainGrid.getCellXStop(i))
-             zoomCoords[0]=i;
+             zoomx1=i;
          }
         //check y
          for(int i=0; i<=mainGrid.getCountY(); i++)
          {
            if(yPerson>mainGrid.getCellYStart(i) && yPerson<mainGrid.getCellYStop(i))
-             zoomCoords[1]=i;
+             zoomy1=i;
          }
        }
     }//end if
@@ -1121,6 +1128,8 @@ public class GridMap extends Canvas
          }
 
         //now put zoomx1 and y1 less than zoomx2 and y2
+        zoomCoords[0]=zoomx1;
+        zoomCoords[1]=zoomy1;
         if(zoomCoords[0]>zoomCoords[2])
         {
           int temp=zoomCoords[0];

@@ -487,7 +487,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 															if (lId.equals(xLocusId)) {
 																short status = 1;
 																int g = 1;
-																while (status != 0) {
+																while ((status != 0) && (userInput == false)) {
 																	yLocusId =
 																		hGroup[h+g].name;
 																	oneLocus = dbReader.getLocus(yLocusId);
@@ -583,6 +583,8 @@ public class GridMapFrame extends Frame implements MouseListener {
 					System.runFinalization();
 					gridMap = new GridMap();
 					gridMap.setUpGrid(mainGrid, 0);
+					plotType = RANDOM_PLOT;
+					gridTypeChoice.select(plotType);
 					setTitle(mainGrid.getGridName());
 					gridMapScroll.add(gridMap);
 					gridMapScroll.doLayout();
@@ -1308,8 +1310,9 @@ public class GridMapFrame extends Frame implements MouseListener {
 	    loadingDialog.setSize(250, 50);
 	    loadingDialog.setLocation(300, 300);
 	    loadingDialog.show();
+	    FileInputStream inputFile = null;
 	    try {
-	      FileInputStream inputFile = new FileInputStream(openDirectory
+	      inputFile = new FileInputStream(openDirectory
 	        + openFile);
 	      GZIPInputStream gzip = new GZIPInputStream(inputFile);
 	      ObjectInputStream grid = new ObjectInputStream(gzip);
@@ -1334,6 +1337,13 @@ public class GridMapFrame extends Frame implements MouseListener {
 	        "System is out of memory.  Try restarting application before opening file.");
 	      errorMessage.show();
 	      mainGrid = null;
+	    } finally {
+	      try {
+	        if (inputFile != null) {
+	          inputFile.close();
+	        }
+	      } catch (IOException e) {
+	      }
 	    }
 	    loadingDialog.dispose();
 	    if (mainGrid != null) {
@@ -1376,6 +1386,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 	          gridMap.setUpGrid(mainGrid, 4);
 	        }
 	        if (gridMap != null) {
+	          plotType = gridType;
 	          setTitle(mainGrid.getGridName());
 	          setOptions();
 	          gridTypeChoice.select(gridType);
@@ -1413,8 +1424,9 @@ public class GridMapFrame extends Frame implements MouseListener {
 			savingDialog.setSize(200, 50);
 			savingDialog.setLocation(300, 300);
 			savingDialog.show();
+			FileOutputStream savedFile = null;
 			try {
-				FileOutputStream savedFile = new FileOutputStream(saveDirectory
+				savedFile = new FileOutputStream(saveDirectory
 						+ saveFile);
 				GZIPOutputStream gzip = new GZIPOutputStream(savedFile);
 				ObjectOutputStream outputtedGrid = new ObjectOutputStream(gzip);
@@ -1434,6 +1446,13 @@ public class GridMapFrame extends Frame implements MouseListener {
 				errorMessage = new ErrorMessage(this,
 						"System is out of memory.  Try restarting application");
 				errorMessage.show();
+			} finally {
+				try {
+					if (savedFile != null) {
+						savedFile.close();
+					}
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
@@ -1684,6 +1703,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 					gridMap.setUpGrid(mainGrid, 4);
 				}
 				if (gridMap != null) {
+					plotType = gridType;
 					setTitle(mainGrid.getGridName());
 					gridTypeChoice.select(gridType);
 					gridMapScroll.add(gridMap);

@@ -149,7 +149,7 @@ public class LinkageReader extends Frame {
             // write out each cell information
             fout.println("//***CELL PROPERTIES***");
             for (int i = 0; i < rows.size(); i++) {
-                for (int j = 0; j < rows.size(); j++) {
+                for (int j = i; j < rows.size(); j++) {
                     fout.println(names[i] + "|" + names[j] + "|" + lodScores[i][j]);
                 }
             }
@@ -213,12 +213,15 @@ public class LinkageReader extends Frame {
                 line = reader.readLine();
                 while (line != null) {
                     tokens = new StringTokenizer(line);
-                    noOfColumns = tokens.countTokens();
-                    columns = new String[noOfColumns];
-                    for (int i = 0; i < noOfColumns; i++) {
-                        columns[i] = tokens.nextToken();
+                    // blank lines hold no marker
+                    if (tokens.hasMoreTokens()) {
+                        noOfColumns = tokens.countTokens();
+                        columns = new String[noOfColumns];
+                        for (int i = 0; i < noOfColumns; i++) {
+                            columns[i] = tokens.nextToken();
+                        }
+                        rows.addElement(columns);
                     }
-                    rows.addElement(columns);
                     line = reader.readLine();
                 }
                 noOfRows = rows.size();
@@ -292,6 +295,13 @@ public class LinkageReader extends Frame {
             message("Out of Memory");
         } catch (Exception e) {
             message("Error reading file");
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException io) {
+            }
         }
 
         return value;

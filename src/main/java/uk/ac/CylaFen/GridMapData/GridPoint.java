@@ -173,7 +173,7 @@ public void setPointName(String newPointName)
  * @param shapeCode Code indicating the shape of the point.
  */
 public void setPointShape(int shapeCode)
-{if (shapeCode!=0) pointShape=shapeCode;}
+{pointShape=shapeCode;}
 
 /**
  * Method to set the point size.

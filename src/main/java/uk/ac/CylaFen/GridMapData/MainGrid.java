@@ -455,4 +455,14 @@ public void setyLabel(String yAxisLabel)
 public void setySize(double yAxisSize)
 {ySizes.addElement(new Double(yAxisSize));}
 
+/**
+ * Methods to save the lowest axis size with the grid and restore it on loading.
+ */
+private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException
+{out.defaultWriteObject(); out.writeDouble(lowestSize);}
+
+private void readObject(java.io.ObjectInputStream in) throws java.io.IOException,
+  ClassNotFoundException
+{in.defaultReadObject(); lowestSize=in.readDouble();}
+
 }

@@ -36,6 +36,7 @@ public class DataTreeTest {
             tree.asASCIItable());
         assertEquals("L1   Map              M1   12.5   \n", tree.asString().split("(?<=\n)")[0]);
         assertEquals("                      H2          \n", tree.asString().split("(?<=\n)")[3]);
+        assertNull(new DataTree(new Leaf[0]).objName());
     }
 
     @Test

@@ -79,6 +79,11 @@ public class JCTaceTest {
         assertTrue(result.getText().endsWith("Connected. Ready for query.\n"));
         ask("find Locus *");
         assertEquals("nga168\nnga8\n", result.getText());
+
+        databases.select(0);
+        applet.action(new Event(databases, Event.ACTION_EVENT, databases.getItem(0)), databases.getItem(0));
+        ask("find Locus *");
+        assertEquals("JCTace: Query failed", result.getText());
         frame.dispose();
     }
 }

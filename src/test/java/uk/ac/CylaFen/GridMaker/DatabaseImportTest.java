@@ -117,6 +117,9 @@ public class DatabaseImportTest {
         assertEquals(22.0, point.getxPosition(), 0);
         assertEquals(50.0, point.getyPosition(), 0);
         assertEquals(1.0, point.getyError(), 0);
+        point = grid.getGridCell(1, 0).getGridPoint(0);  // HG3 pairs N2_pN101 with At1_g2395, then N3_pO88
+        assertEquals("At1_g2395", point.getyName());
+        assertEquals(80.0, point.getyPosition(), 0);
         frame.dispose();
     }
 }

@@ -74,6 +74,7 @@ public class GridMapJobsTest {
         assertEquals(80.0, point.getyPosition(), 0);
         assertEquals(1.2, point.getyError(), 0);
         assertEquals(GridPoint.TRIANGLE_POINT, point.getPointShape());
+        assertEquals(GridPoint.CIRCLE_POINT, grid.getGridCell(0, 0).getGridPoint(0).getPointShape());
 
         MainGrid fromUrl = read(new File(EXAMPLE).toURI().toString());
         assertEquals(grid.getGridName(), fromUrl.getGridName());
@@ -197,6 +198,10 @@ public class GridMapJobsTest {
         assertArrayEquals(new int[] {1, 0, 2, 1}, gridMap.getZoomCoords());
         assertEquals(axis, grid.getCellXStart(1));  // the zoomed cells fill the grid
         gridMap.restoreZoom();
+        assertArrayEquals(new int[] {0, 0, 2, 1}, gridMap.getZoomCoords());
+        gridMap.zoom();
+        gridMap.zoomStart(x[2], y[1]);
+        gridMap.zoomStop(grid.getCellXStop(2) + 5, y[0]);  // released outside: no zoom
         assertArrayEquals(new int[] {0, 0, 2, 1}, gridMap.getZoomCoords());
     }
 }

@@ -3,6 +3,7 @@ package uk.ac.CylaFen.GridMaker;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class LinkageReaderTest {
     // Distances 1/5 and 2/5 (in cM 20 and 40); LOD = ln(p^r (1-p)^(5-r) / 0.5^5):
     // A-B ln(0.2 * 0.8^4 * 32) = ln(2.62144) = 0.96373, B-C and A-C ln(1.10592) = 0.10067.
     @Test
-    public void linkageFileBecomesAGridOfDistancesAndLodScores() {
+    public void linkageFileBecomesAGridOfDistancesAndLodScores() throws Exception {
         File grd = new File(folder.getRoot(), "markers.grd");
         assertTrue(LinkageReader.readLinkageFile("examples/markers.linkage"));
         assertTrue(LinkageReader.makeDataFile(grd.getPath(), "Markers"));
@@ -44,5 +45,16 @@ public class LinkageReaderTest {
         assertEquals(27, red(grid, 1, 2));
         assertEquals(27, red(grid, 2, 0));
         assertEquals(0, red(grid, 1, 1));
+
+        String written = new String(Files.readAllBytes(grd.toPath()));
+        assertEquals(written.indexOf("B|A|"), written.lastIndexOf("B|A|"));  // each cell once
+
+        File blankEnd = new File(folder.getRoot(), "blank.linkage");
+        Files.write(blankEnd.toPath(), (new String(Files.readAllBytes(new File("examples/markers.linkage").toPath())) + "\n\n").getBytes());
+        assertTrue(LinkageReader.readLinkageFile(blankEnd.getPath()));
+        assertTrue(LinkageReader.makeDataFile(grd.getPath(), "Markers"));
+        grid = GridMapJobsTest.read(grd.getPath());
+        assertEquals("C", grid.getxLabel(2));
+        assertEquals(20.0, grid.getxSize(0), 1e-9);
     }
 }
