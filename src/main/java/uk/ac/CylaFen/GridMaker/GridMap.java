@@ -574,20 +574,20 @@ public class GridMap extends Canvas
               tempy=(int)Math.round(gridPoint.getScreenySize());
 
              //if square
-              if(pointShape==1)
+              if(pointShape==GridPoint.SQUARE_POINT)
                 if(!flipped)
                   g2.fillRect(tempx, tempy, xsize, ysize);
                 else
                   g2.fillRect(tempy, tempx, xsize, ysize);
              //if round
-              if(pointShape==0)
+              if(pointShape==GridPoint.CIRCLE_POINT)
                 if(!flipped)
                   g2.fillOval(tempx, tempy, xsize, ysize);
                 else
                   g2.fillOval(tempy, tempx, xsize, ysize);
 
               //if triangle
-              if(pointShape==2)
+              if(pointShape==GridPoint.TRIANGLE_POINT)
               {
                 xplot[0]=tempx+xsize/2;
                 xplot[1]=tempx+xsize;

@@ -582,7 +582,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 					loadingDialog.dispose();
 					System.runFinalization();
 					gridMap = new GridMap();
-					gridMap.setUpGrid(mainGrid, 0);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_RANDOM);
 					plotType = RANDOM_PLOT;
 					gridTypeChoice.select(plotType);
 					setTitle(mainGrid.getGridName());
@@ -854,14 +854,14 @@ public class GridMapFrame extends Frame implements MouseListener {
 	public void gridTypeChoice_itemStateChanged() {
 		String choice = this.gridTypeChoice.getSelectedItem();
 		if (choice.equals(RANDOM_PLOT)) {
-			gridMap.setPlotType(0);
+			gridMap.setPlotType(GridMap.PLOT_RANDOM);
 			plotType = RANDOM_PLOT;
 		}
 		if (choice.equals(BINARY_PLOT)) {
 			int answer = this.binaryThresholdBox();
 			if (answer > 0) {
 				gridMap.setBinaryThreshold(answer);
-				gridMap.setPlotType(2);
+				gridMap.setPlotType(GridMap.PLOT_BINARY);
 				plotType = BINARY_PLOT;
 			}
 		}
@@ -869,26 +869,26 @@ public class GridMapFrame extends Frame implements MouseListener {
 			int errorBarBoxValue = errorBarBox();
 			if (errorBarBoxValue == 2) {
 				gridMap.setErrorBarsOn(true);
-				gridMap.setPlotType(1);
+				gridMap.setPlotType(GridMap.PLOT_SCALED);
 				plotType = SCALED_PLOT;
 			} else if (errorBarBoxValue == 1) {
 				gridMap.setErrorBarsOn(false);
-				gridMap.setPlotType(1);
+				gridMap.setPlotType(GridMap.PLOT_SCALED);
 				plotType = SCALED_PLOT;
 			}
 		}
 		if (choice.equals(NUMBER_PLOT)) {
-			gridMap.setPlotType(3);
+			gridMap.setPlotType(GridMap.PLOT_NUMBER);
 			plotType = NUMBER_PLOT;
 		}
 		if (choice.equals(NAME_MATCH_PLOT)) {
 			gridMap.setCellsSizesEqual(true);
-			gridMap.setPlotType(4);
+			gridMap.setPlotType(GridMap.PLOT_NAME_MATCH);
 			plotType = NAME_MATCH_PLOT;
 		}
 		if (choice.equals(COLOUR_PLOT)) {
 			gridMap.setCellsSizesEqual(false);
-			gridMap.setPlotType(5);
+			gridMap.setPlotType(GridMap.PLOT_COLOUR);
 			gridMap.setGridLinesOn(false);
 			plotType = COLOUR_PLOT;
 		}
@@ -1232,18 +1232,18 @@ public class GridMapFrame extends Frame implements MouseListener {
 				gridMap = new GridMap();
 				System.runFinalization();
 				if (gridType.equals(RANDOM_PLOT)) {
-					gridMap.setUpGrid(mainGrid, 0);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_RANDOM);
 					plotType = RANDOM_PLOT;
 				}
 				if (gridType.equals(SCALED_PLOT)) {
 					int errorBarBoxValue = errorBarBox();
 					if (errorBarBoxValue == 2) {
 						gridMap.setErrorBarsOn(true);
-						gridMap.setUpGrid(mainGrid, 1);
+						gridMap.setUpGrid(mainGrid, GridMap.PLOT_SCALED);
 						plotType = SCALED_PLOT;
 					} else if (errorBarBoxValue == 1) {
 						gridMap.setErrorBarsOn(false);
-						gridMap.setUpGrid(mainGrid, 1);
+						gridMap.setUpGrid(mainGrid, GridMap.PLOT_SCALED);
 						plotType = SCALED_PLOT;
 					} else {
 						gridMap = null;
@@ -1253,7 +1253,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 					int answer = binaryThresholdBox();
 					if (answer > 0) {
 						gridMap.setBinaryThreshold(answer);
-						gridMap.setUpGrid(mainGrid, 2);
+						gridMap.setUpGrid(mainGrid, GridMap.PLOT_BINARY);
 						plotType = BINARY_PLOT;
 					}
 					else if (answer == 0) {
@@ -1261,17 +1261,17 @@ public class GridMapFrame extends Frame implements MouseListener {
 					}
 				}
 				if (gridType.equals(NUMBER_PLOT)) {
-					gridMap.setUpGrid(mainGrid, 3);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_NUMBER);
 					plotType = NUMBER_PLOT;
 				}
 				if (gridType.equals(COLOUR_PLOT)) {
 					gridMap.setCellsSizesEqual(false);
-					gridMap.setUpGrid(mainGrid, 5);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_COLOUR);
 					plotType = COLOUR_PLOT;
 				}
 				if (gridType.equals(NAME_MATCH_PLOT)) {
 					gridMap.setCellsSizesEqual(true);
-					gridMap.setUpGrid(mainGrid, 4);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_NAME_MATCH);
 					plotType = NAME_MATCH_PLOT;
 				}
 				if (gridMap != null) {
@@ -1351,16 +1351,16 @@ public class GridMapFrame extends Frame implements MouseListener {
 	      String gridType = initialGridTypeBox();
 	      if (gridType != null) {
 	        if (gridType.equals(RANDOM_PLOT)) {
-	          gridMap.setUpGrid(mainGrid, 0);
+	          gridMap.setUpGrid(mainGrid, GridMap.PLOT_RANDOM);
 	        }
 	        if (gridType.equals(SCALED_PLOT)) {
 	          int errorBarBoxValue = errorBarBox();
 	          if (errorBarBoxValue == 2) {
 	            gridMap.setErrorBarsOn(true);
-	            gridMap.setUpGrid(mainGrid, 1);
+	            gridMap.setUpGrid(mainGrid, GridMap.PLOT_SCALED);
 	          } else if (errorBarBoxValue == 1) {
 	            gridMap.setErrorBarsOn(false);
-	            gridMap.setUpGrid(mainGrid, 1);
+	            gridMap.setUpGrid(mainGrid, GridMap.PLOT_SCALED);
 	          } else {
 	            gridMap = null;
 	          }
@@ -1369,21 +1369,21 @@ public class GridMapFrame extends Frame implements MouseListener {
 	          int answer = binaryThresholdBox();
 	          if (answer > 0) {
 	            gridMap.setBinaryThreshold(answer);
-	            gridMap.setUpGrid(mainGrid, 2);
+	            gridMap.setUpGrid(mainGrid, GridMap.PLOT_BINARY);
 	          } else if (answer == 0) {
 	            gridMap = null;
 	          }
 	        }
 	        if (gridType.equals(NUMBER_PLOT)) {
-	          gridMap.setUpGrid(mainGrid, 3);
+	          gridMap.setUpGrid(mainGrid, GridMap.PLOT_NUMBER);
 	        }
 	        if (gridType.equals(COLOUR_PLOT)) {
 	          gridMap.setCellsSizesEqual(false);
-	          gridMap.setUpGrid(mainGrid, 5);
+	          gridMap.setUpGrid(mainGrid, GridMap.PLOT_COLOUR);
 	        }
 	        if (gridType.equals(NAME_MATCH_PLOT)) {
 	          gridMap.setCellsSizesEqual(true);
-	          gridMap.setUpGrid(mainGrid, 4);
+	          gridMap.setUpGrid(mainGrid, GridMap.PLOT_NAME_MATCH);
 	        }
 	        if (gridMap != null) {
 	          plotType = gridType;
@@ -1575,7 +1575,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 						cellText.append(xLabelLine + ", ");
 						cellText.append(yLabelLine + "\n");
 						// plot type 5 is the colour plot
-						if (gridMap.getPlotType() == 5) {
+						if (gridMap.getPlotType() == GridMap.PLOT_COLOUR) {
 							double score = ((gridCell.getBgColour().getRed()) /
 								255.) * gridCell.getHighestColour();
 							cellText.append("Score: " + String.valueOf(score) +
@@ -1668,16 +1668,16 @@ public class GridMapFrame extends Frame implements MouseListener {
 			String gridType = initialGridTypeBox();
 			if (gridType != null) {
 				if (gridType.equals(RANDOM_PLOT)) {
-					gridMap.setUpGrid(mainGrid, 0);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_RANDOM);
 				}
 				if (gridType.equals(SCALED_PLOT)) {
 					int errorBarBoxValue = errorBarBox();
 					if (errorBarBoxValue == 2) {
 						gridMap.setErrorBarsOn(true);
-						gridMap.setUpGrid(mainGrid, 1);
+						gridMap.setUpGrid(mainGrid, GridMap.PLOT_SCALED);
 					} else if (errorBarBoxValue == 1) {
 						gridMap.setErrorBarsOn(false);
-						gridMap.setUpGrid(mainGrid, 1);
+						gridMap.setUpGrid(mainGrid, GridMap.PLOT_SCALED);
 					} else {
 						gridMap = null;
 					}
@@ -1686,21 +1686,21 @@ public class GridMapFrame extends Frame implements MouseListener {
 					int answer = binaryThresholdBox();
 					if (answer > 0) {
 						gridMap.setBinaryThreshold(answer);
-						gridMap.setUpGrid(mainGrid, 2);
+						gridMap.setUpGrid(mainGrid, GridMap.PLOT_BINARY);
 					} else if (answer == 0) {
 						gridMap = null;
 					}
 				}
 				if (gridType.equals(NUMBER_PLOT)) {
-					gridMap.setUpGrid(mainGrid, 3);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_NUMBER);
 				}
 				if (gridType.equals(COLOUR_PLOT)) {
 					gridMap.setCellsSizesEqual(false);
-					gridMap.setUpGrid(mainGrid, 5);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_COLOUR);
 				}
 				if (gridType.equals(NAME_MATCH_PLOT)) {
 					gridMap.setCellsSizesEqual(true);
-					gridMap.setUpGrid(mainGrid, 4);
+					gridMap.setUpGrid(mainGrid, GridMap.PLOT_NAME_MATCH);
 				}
 				if (gridMap != null) {
 					plotType = gridType;
