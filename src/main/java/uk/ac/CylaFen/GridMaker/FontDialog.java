@@ -99,11 +99,11 @@ public class FontDialog extends Dialog implements ActionListener{
 				// no number given, so the font keeps its size
 			}
 			if(styles.getSelectedCheckbox() == bold){
-				fontStyle = 1;
+				fontStyle = Font.BOLD;
 			} else if (styles.getSelectedCheckbox() == plain){
-				fontStyle = 0;
+				fontStyle = Font.PLAIN;
 			} else if (styles.getSelectedCheckbox() == italic){
-				fontStyle = 2;
+				fontStyle = Font.ITALIC;
 			}
 
 			font = new Font(fontName, fontStyle, fontSize);
@@ -170,13 +170,13 @@ public class FontDialog extends Dialog implements ActionListener{
 
 		plain = new Checkbox("PLAIN");
 		plain.setCheckboxGroup(styles);
-		if(fontStyle == 1){
+		if(fontStyle == Font.BOLD){
 			bold.setState(true);
 		}
-		if(fontStyle == 2){
+		if(fontStyle == Font.ITALIC){
 			italic.setState(true);
 		}
-		if(fontStyle == 0){
+		if(fontStyle == Font.PLAIN){
 			plain.setState(true);
 		}
 

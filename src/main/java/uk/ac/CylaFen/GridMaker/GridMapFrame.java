@@ -991,7 +991,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 		this.setBackground(Color.white);
 		this.setMenuBar(gridMapMenuBar);
 		this.setResizable(true);
-		this.setFont(new Font("SansSerif", 0, 12));
+		this.setFont(new Font("SansSerif", Font.PLAIN, 12));
 		/*
 		 * File Menu
 		 */
