@@ -85,8 +85,8 @@ public class FileReader {
 		double xError;
 		double yError;
 		String pointName;
-		String xPosition;
-		String yPosition;
+		String xName;
+		String yName;
 		String colour;
 		String shape;
 
@@ -197,14 +197,12 @@ public class FileReader {
 
 							pointName = st.nextToken();
 							xLabel = st.nextToken();
-							xPosition = st.nextToken();
-							String xPos = xPosition;
-							double xPosition1 = Double.valueOf(st.nextToken()).doubleValue();
+							xName = st.nextToken();
+							double xPosition = Double.valueOf(st.nextToken()).doubleValue();
 							xError = Double.valueOf(st.nextToken()).doubleValue();
 							yLabel = st.nextToken();
-							yPosition = st.nextToken();
-							String yPos = yPosition;
-							double yPosition1 = Double.valueOf(st.nextToken()).doubleValue();
+							yName = st.nextToken();
+							double yPosition = Double.valueOf(st.nextToken()).doubleValue();
 							yError = Double.valueOf(st.nextToken()).doubleValue();
 							colour = st.nextToken();
 							int clr;
@@ -231,19 +229,17 @@ public class FileReader {
 							for(int x = 0; x <= mainGrid.getCountX(); x++){
 								for(int v = 0; v <= mainGrid.getCountY(); v++){
 									gridCell = mainGrid.getGridCell(x,v);
-									String xl = mainGrid.getxLabel(x);
-									String yl = mainGrid.getyLabel(v);
-									if(xLabel.equals(xl) && yLabel.equals(yl)){
+									if(xLabel.equals(mainGrid.getxLabel(x)) && yLabel.equals(mainGrid.getyLabel(v))){
 										GridPoint gridPoint = new GridPoint();
 
 										gridPoint.setPointName(pointName);
 										gridPoint.setPointColour(clr);
 										gridPoint.setPointShape(shp);
 										gridPoint.setPointSize(pntSze);
-										gridPoint.setxName(xPos);
-										gridPoint.setyName(yPos);
-										gridPoint.setxPosition(xPosition1);
-										gridPoint.setyPosition(yPosition1);
+										gridPoint.setxName(xName);
+										gridPoint.setyName(yName);
+										gridPoint.setxPosition(xPosition);
+										gridPoint.setyPosition(yPosition);
 										gridPoint.setxError(xError);
 										gridPoint.setyError(yError);
 
