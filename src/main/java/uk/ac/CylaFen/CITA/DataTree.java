@@ -250,7 +250,6 @@ public class DataTree {
 
     Stack<int[]> stack = new Stack<int[]>();
 
-    int position = 0;
     int row      = 0;
     int col      = 0;
 

@@ -413,12 +413,12 @@ public class GridMapFrame extends Frame implements MouseListener {
 					}
 					if (!xSeen) {
 						for (int i = 0; i < xLeaves.length; i++) {
-							mainGrid.setxSize((double) 0);
+							mainGrid.setxSize(0);
 						}
 					}
 					if (!ySeen) {
 						for (int i = 0; i < yLeaves.length; i++) {
-							mainGrid.setySize((double) 0);
+							mainGrid.setySize(0);
 						}
 					}
 					mainGrid.setLowestSize(sizeLimit);
