@@ -111,20 +111,20 @@ public class GridMap extends Canvas
   }
   
  //check mouse click
-  public void checkMouseClick(int xPerson, int yPerson)
+  public void checkMouseClick(int xMouse, int yMouse)
   {
    //turn row/column data into correct orientation
     if(flipped)
     {
       int temp;
-      temp = xPerson;
-      xPerson = yPerson;
-      yPerson = temp;
+      temp = xMouse;
+      xMouse = yMouse;
+      yMouse = temp;
     }
 
    //check that mouse click is inside map
-    if(xPerson < mainGrid.getCellXStop(zoomCoords[2]) &&
-       yPerson < mainGrid.getCellYStop(zoomCoords[3]))
+    if(xMouse < mainGrid.getCellXStop(zoomCoords[2]) &&
+       yMouse < mainGrid.getCellYStop(zoomCoords[3]))
     {
 
      //turn off row/column/cell highlights
@@ -162,19 +162,19 @@ public class GridMap extends Canvas
 
 
      //check on column highlight
-      if(xPerson > mainGrid.getCellXStart(zoomCoords[0]) &&
-         xPerson < mainGrid.getCellXStop(zoomCoords[2]))
+      if(xMouse > mainGrid.getCellXStart(zoomCoords[0]) &&
+         xMouse < mainGrid.getCellXStop(zoomCoords[2]))
       {
 
        //which column
         for(int i=zoomCoords[0]; i<=zoomCoords[2]; i++)
         {
-          if(xPerson>=mainGrid.getCellXStart(i) &&
-             xPerson<=mainGrid.getCellXStop(i))
+          if(xMouse>=mainGrid.getCellXStart(i) &&
+             xMouse<=mainGrid.getCellXStop(i))
             xcell=i;
         }
        //make sure we are on a column label
-        if(yPerson < mainGrid.getCellYStart(zoomCoords[1]))
+        if(yMouse < mainGrid.getCellYStart(zoomCoords[1]))
         {
           for(int x=0; x<=mainGrid.getCountY(); x++)
           {
@@ -186,19 +186,19 @@ public class GridMap extends Canvas
       }
 
      //check on row highlight
-      if(yPerson >= mainGrid.getCellYStart(zoomCoords[1]) &&
-         yPerson <= mainGrid.getCellYStop(zoomCoords[3]))
+      if(yMouse >= mainGrid.getCellYStart(zoomCoords[1]) &&
+         yMouse <= mainGrid.getCellYStop(zoomCoords[3]))
       {
 
        //which row
         for(int i=zoomCoords[1]; i<=zoomCoords[3]; i++)
         {
-          if(yPerson>=mainGrid.getCellYStart(i) &&
-             yPerson<=mainGrid.getCellYStop(i))
+          if(yMouse>=mainGrid.getCellYStart(i) &&
+             yMouse<=mainGrid.getCellYStop(i))
             ycell=i;
         }
        //make sure we are on a row label
-         if(xPerson < mainGrid.getCellXStart(zoomCoords[0]))
+         if(xMouse < mainGrid.getCellXStart(zoomCoords[0]))
          {
            for(int x=0; x<=mainGrid.getCountX(); x++)
            {
@@ -221,11 +221,11 @@ public class GridMap extends Canvas
           for(int x=0; x<gridCell.numberOfPoints(); x++)
           {
             gridPoint=gridCell.getGridPoint(x);
-            if(xPerson>=(int) Math.round(gridPoint.getScreenxSize())
-                && xPerson<=gridPoint.getPointSize()+
+            if(xMouse>=(int) Math.round(gridPoint.getScreenxSize())
+                && xMouse<=gridPoint.getPointSize()+
                 (int)Math.round(gridPoint.getScreenxSize()) &&
-                yPerson>=(int) Math.round(gridPoint.getScreenySize())
-                && yPerson<=gridPoint.getPointSize()+
+                yMouse>=(int) Math.round(gridPoint.getScreenySize())
+                && yMouse<=gridPoint.getPointSize()+
                 (int)Math.round(gridPoint.getScreenySize()))
             {
               gridPoint.highlightPoint(true);
@@ -1048,7 +1048,7 @@ public class GridMap extends Canvas
   }
 
  //start zoom at mouse pressed
-  public void zoomStart(int xPerson, int yPerson)
+  public void zoomStart(int xMouse, int yMouse)
   {
    //if zooming is live
     if(zooming)
@@ -1057,15 +1057,15 @@ public class GridMap extends Canvas
        if(flipped)
        {
          int temp;
-         temp = xPerson;
-         xPerson = yPerson;
-         yPerson = temp;
+         temp = xMouse;
+         xMouse = yMouse;
+         yMouse = temp;
        }
 
-       if(xPerson>(mainGrid.getCellXStop(mainGrid.getCountX()))
-           || xPerson < mainGrid.getCellXStart(0)
-           || yPerson < mainGrid.getCellYStart(0)
-           || yPerson > mainGrid.getCellYStop(mainGrid.getCountY()) )
+       if(xMouse>(mainGrid.getCellXStop(mainGrid.getCountX()))
+           || xMouse < mainGrid.getCellXStart(0)
+           || yMouse < mainGrid.getCellYStart(0)
+           || yMouse > mainGrid.getCellYStop(mainGrid.getCountY()) )
        {
         //must not allow zoom to start outside cell canvas
          zooming = false;
@@ -1075,13 +1075,13 @@ public class GridMap extends Canvas
         //check x
          for(int i=0; i<=mainGrid.getCountX(); i++)
          {
-           if(xPerson>mainGrid.getCellXStart(i) && xPerson<mainGrid.getCellXStop(i))
+           if(xMouse>mainGrid.getCellXStart(i) && xMouse<mainGrid.getCellXStop(i))
              zoomx1=i;
          }
         //check y
          for(int i=0; i<=mainGrid.getCountY(); i++)
          {
-           if(yPerson>mainGrid.getCellYStart(i) && yPerson<mainGrid.getCellYStop(i))
+           if(yMouse>mainGrid.getCellYStart(i) && yMouse<mainGrid.getCellYStop(i))
              zoomy1=i;
          }
        }
@@ -1090,7 +1090,7 @@ public class GridMap extends Canvas
   }//end zoomStart
 
  //finish zoom at mouse released
-  public void zoomStop(int xPerson, int yPerson)
+  public void zoomStop(int xMouse, int yMouse)
   {
    //if zooming is live
     if(zooming)
@@ -1099,15 +1099,15 @@ public class GridMap extends Canvas
        if(flipped)
        {
          int temp;
-         temp = xPerson;
-         xPerson = yPerson;
-         yPerson = temp;
+         temp = xMouse;
+         xMouse = yMouse;
+         yMouse = temp;
        }
 
-       if(xPerson>(mainGrid.getCellXStop(mainGrid.getCountX()))
-           || xPerson < mainGrid.getCellXStart(0)
-           || yPerson < mainGrid.getCellYStart(0)
-           || yPerson > mainGrid.getCellYStop(mainGrid.getCountY()) )
+       if(xMouse>(mainGrid.getCellXStop(mainGrid.getCountX()))
+           || xMouse < mainGrid.getCellXStart(0)
+           || yMouse < mainGrid.getCellYStart(0)
+           || yMouse > mainGrid.getCellYStop(mainGrid.getCountY()) )
        {
         //must not allow zoom to end outside cell canvas
          zooming = false;
@@ -1117,13 +1117,13 @@ public class GridMap extends Canvas
         //check x
          for(int i=0; i<=mainGrid.getCountX(); i++)
          {
-           if(xPerson>mainGrid.getCellXStart(i) && xPerson<mainGrid.getCellXStop(i))
+           if(xMouse>mainGrid.getCellXStart(i) && xMouse<mainGrid.getCellXStop(i))
              zoomCoords[2]=i;
          }
         //check y
          for(int i=0; i<=mainGrid.getCountY(); i++)
          {
-           if(yPerson>mainGrid.getCellYStart(i) && yPerson<mainGrid.getCellYStop(i))
+           if(yMouse>mainGrid.getCellYStart(i) && yMouse<mainGrid.getCellYStop(i))
              zoomCoords[3]=i;
          }
 

@@ -453,9 +453,9 @@ public class GridMapFrame extends Frame implements MouseListener {
 								if (xOneMap[j].type.equals(DbReader.LOCUS)) {
 									String xLocusId = xOneMap[j].name;
 									Leaf[] locus = dbReader.getLocus(xLocusId);
-									boolean userInput = false;
+									boolean found = false;
 									int nature = PAIRWISE;
-									for (int k = 0; ((userInput != true) && (k < locus.length)); k++) {
+									for (int k = 0; ((found != true) && (k < locus.length)); k++) {
 										if (locus[k].name.equals(DbReader.FUZZY)) {
 											nature = FUZZY;
 										} else {
@@ -480,22 +480,22 @@ public class GridMapFrame extends Frame implements MouseListener {
 												if (hGroup[h].type.equals(
 													DbReader.LOCUS)) {
 													String lId = hGroup[h].name;
-													if ((userInput == false)
+													if ((found == false)
 														&& (nature ==
 														PAIRWISE)) {
 														if (hGroup[h].right != 0) {
 															if (lId.equals(xLocusId)) {
 																short status = 1;
 																int g = 1;
-																while ((status != 0) && (userInput == false)) {
+																while ((status != 0) && (found == false)) {
 																	yLocusId =
 																		hGroup[h+g].name;
 																	oneLocus = dbReader.getLocus(yLocusId);
-																	for (int m = 0; ((userInput == false) && (m < oneLocus.length)); m++) {
+																	for (int m = 0; ((found == false) && (m < oneLocus.length)); m++) {
 																		if (oneLocus[m].type.equals(DbReader.MAP)) {
 																			for (int n = 0; n <= mainGrid.getCountY(); n++) {
 																				if (oneLocus[m].name.equals(mainGrid.getyLabel(n))) {
-																					userInput = true;
+																					found = true;
 																					gridCell = mainGrid.getGridCell(xPosition, n);
 																				}
 																			}
@@ -506,7 +506,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 																}
 															} else {
 																oneLocus = dbReader.getLocus(lId);
-																for (int m = 0; ((userInput == false) && (m < oneLocus.length)); m++) {
+																for (int m = 0; ((found == false) && (m < oneLocus.length)); m++) {
 																	if (oneLocus[m].type.equals(DbReader.MAP)) {
 																		for (int n = 0; n <= mainGrid.getCountY(); n++) {
 																			if (oneLocus[m].name.equals(mainGrid.getyLabel(n))) {
@@ -514,7 +514,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 																				int g = 1;
 																				while (status != 0) {
 																					if (hGroup[h+g].name.equals(xLocusId)) {
-																						userInput = true;
+																						found = true;
 																						yLocusId = lId;
 																						gridCell = mainGrid.getGridCell(xPosition, n);
 																					}
@@ -531,11 +531,11 @@ public class GridMapFrame extends Frame implements MouseListener {
 														if ((nature == FUZZY) && (!lId.equals(xLocusId))) {
 															yLocusId = lId;
 															oneLocus = dbReader.getLocus(yLocusId);
-															for (int m = 0; ((userInput == false) && (m < oneLocus.length)); m++) {
+															for (int m = 0; ((found == false) && (m < oneLocus.length)); m++) {
 																if (oneLocus[m].type.equals(DbReader.MAP)) {
 																	for (int n = 0; n <= mainGrid.getCountY(); n++) {
 																		if (oneLocus[m].name.equals(mainGrid.getyLabel(n))) {
-																			userInput = true;
+																			found = true;
 																			gridCell = mainGrid.getGridCell(xPosition, n);
 																		}
 																	}
@@ -543,7 +543,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 															}
 														}
 													}
-													if (userInput != false) {
+													if (found != false) {
 														gridPoint = new GridPoint();
 														gridCell.addGridPoint(gridPoint);
 														gridPoint.setPointName(homologyGroupId);
@@ -570,7 +570,7 @@ public class GridMapFrame extends Frame implements MouseListener {
 															}
 														}
 													}
-													userInput = false;
+													found = false;
 												}
 											}
 										}
